@@ -24,8 +24,8 @@ public class ContentServer {
         String base = "http://localhost:" + http.getAddress().getPort() + "/";
         http.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            Path image = DIR.resolve("img").resolve(Paths.get(path).getFileName().toString());
             if (!"POST".equals(exchange.getRequestMethod())) {
+                Path image = DIR.resolve("img").resolve(Paths.get(path).getFileName().toString());
                 boolean found = Files.isRegularFile(image);
                 send(exchange, found ? 200 : 404, found ? Files.readAllBytes(image) : new byte[0]);
                 return;
