@@ -42,7 +42,6 @@ public class ContentServer {
                 send(exchange, 401, "{}".getBytes(UTF_8));
                 return;
             }
-            // POST application_list/postdata/format/json: the apps of group_id; product_list/...: the photos of package_name
             String list = path.replaceAll("^/(\\w+)/postdata/format/json$", "$1");
             if (!data.has(list)) {
                 send(exchange, 404, new byte[0]);

@@ -32,6 +32,8 @@ public class MoreApplications extends AppCompatActivity {
     RecyclerView moreAppFramesRecyclerView;
     LinearLayoutManager mLayoutManager;
     ImageView back_arrow;
+    ProgressDialog loading;
+    Call<AppPojo> call;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,10 +74,10 @@ public class MoreApplications extends AppCompatActivity {
 
         // The dialog cannot be cancelled by the user, so both callbacks must dismiss it or the
         // screen stays blocked.
-        final ProgressDialog loading = ProgressDialog.show(this, "Loading", "Please wait...", false, false);
+        loading = ProgressDialog.show(this, "Loading", "Please wait...", false, false);
         RequestInterface requestInterface = ServiceGenerator.createService(RequestInterface.class,
                 Constants.API_USERNAME, Constants.API_PASSWORD);
-        Call<AppPojo> call = requestInterface.appList(
+        call = requestInterface.appList(
                 Constants.PhotoZillaMainUrl + "application_list/postdata/format/json", Constants.GROUP_ID,
                 Constants.API_KEY);
 
@@ -125,6 +127,13 @@ public class MoreApplications extends AppCompatActivity {
                 loading.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        call.cancel();
+        loading.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -178,6 +178,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
                 }
             }
         }
+        res.close();
 
         // The like icon does not toggle here; it asks the user to install the app named by
         // package_names.

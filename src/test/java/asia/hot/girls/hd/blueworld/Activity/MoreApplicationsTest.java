@@ -75,10 +75,13 @@ public class MoreApplicationsTest {
     }
 
     @Test
-    public void backArrowClosesTheScreen() {
-        MoreApplications activity = setupActivity(MoreApplications.class);
-        activity.findViewById(R.id.back_arrow).performClick();
-        assertTrue(activity.isFinishing());
+    public void backArrowClosesTheScreen() throws Exception {
+        Constants.PhotoZillaMainUrl = "http://localhost:" + new java.net.ServerSocket(0).getLocalPort() + "/";
+        var screen = Robolectric.buildActivity(MoreApplications.class).setup();
+        screen.get().findViewById(R.id.back_arrow).performClick();
+        assertTrue(screen.get().isFinishing());
+        assertTrue(screen.destroy().get().call.isCanceled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
