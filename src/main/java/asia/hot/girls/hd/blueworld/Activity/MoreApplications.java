@@ -47,11 +47,11 @@ public class MoreApplications extends AppCompatActivity {
         Constants.showBannerAd(findViewById(R.id.linlayAdView),this);
 
         // Get access of Recycler view and configure it
-        moreAppFramesRecyclerView = (RecyclerView) findViewById(R.id.rvMoreAppsFrames);
+        moreAppFramesRecyclerView = findViewById(R.id.rvMoreAppsFrames);
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         // handling clicks on back arrow icon
-        back_arrow = (ImageView) findViewById(R.id.back_arrow);
+        back_arrow = findViewById(R.id.back_arrow);
         back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

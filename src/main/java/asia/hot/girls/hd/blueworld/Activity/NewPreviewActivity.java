@@ -23,7 +23,7 @@ public class NewPreviewActivity extends AppCompatActivity {
         ArrayList<ProductListModel> productList = bundle.getParcelableArrayList("product_list");
         ProductListModel product = productList.get(Integer.parseInt(bundle.getString("offset")));
 
-        SimpleDraweeView previewImage = (SimpleDraweeView) findViewById(R.id.preview_image);
+        SimpleDraweeView previewImage = findViewById(R.id.preview_image);
         previewImage.setImageURI(Uri.parse(product.getProd_thumb_img()));
     }
 }

@@ -35,7 +35,7 @@ public class OtherAppActivity extends AppCompatActivity {
         APP_NAME = getIntent().getStringExtra("app_name");
         OtherAppPhotoAdapter.package_names = getIntent().getStringExtra("package_name");
 
-        RecyclerView photoRecyclerView = (RecyclerView) findViewById(R.id.rvOtherAppPhotos);
+        RecyclerView photoRecyclerView = findViewById(R.id.rvOtherAppPhotos);
         photoRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         photoAdapter = new OtherAppPhotoAdapter(this, new ArrayList<ProductListModel>());
         photoRecyclerView.setAdapter(photoAdapter);

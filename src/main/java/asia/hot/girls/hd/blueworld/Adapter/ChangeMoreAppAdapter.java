@@ -40,8 +40,8 @@ public class ChangeMoreAppAdapter extends RecyclerView.Adapter<ChangeMoreAppAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            app_icon = (SimpleDraweeView) itemView.findViewById(R.id.app_icon);
-            app_name = (TextView) itemView.findViewById(R.id.app_name);
+            app_icon = itemView.findViewById(R.id.app_icon);
+            app_name = itemView.findViewById(R.id.app_name);
         }
     }
 
