@@ -69,7 +69,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
      */
     public static String package_names = null;
 
-    private int TYPE_ADD = 10;
+    private int TYPE_AD = 10;
     private static final int TYPE_ITEM = 11;
 
     private int j = 0;
@@ -126,7 +126,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
     public int getItemViewType(int position) {
         // When ads are enabled, every N-th position is an ad slot
         if (usp.getAndroidAdsShowImagePage(context).equals("1")) {
-            return (position + 1) % Integer.parseInt(usp.getNoObjectImagePage(context)) == 0 ? TYPE_ADD : TYPE_ITEM;
+            return (position + 1) % Integer.parseInt(usp.getNoObjectImagePage(context)) == 0 ? TYPE_AD : TYPE_ITEM;
         }
         return TYPE_ITEM;
     }
@@ -137,7 +137,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
         // position is never shown there.
         productListModel = listModels.get(position);
 
-        if (holder.getItemViewType() == TYPE_ADD) {
+        if (holder.getItemViewType() == TYPE_AD) {
 
             holder.ad_frame_layout.setVisibility(View.VISIBLE);
             holder.parent_frame.setVisibility(View.GONE);
