@@ -33,7 +33,7 @@ public class OtherAppActivity extends AppCompatActivity {
         setContentView(R.layout.activity_other_app);
 
         APP_NAME = getIntent().getStringExtra("app_name");
-        OtherAppPhotoAdapter.package_names = getIntent().getStringExtra("package_name");
+        OtherAppPhotoAdapter.package_name = getIntent().getStringExtra("package_name");
 
         RecyclerView photoRecyclerView = findViewById(R.id.rvOtherAppPhotos);
         photoRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -48,7 +48,7 @@ public class OtherAppActivity extends AppCompatActivity {
                 Constants.API_USERNAME, Constants.API_PASSWORD);
         Call<AppPojo> call = requestInterface.productList(
                 Constants.PhotoZillaMainUrl + "product_list/postdata/format/json",
-                OtherAppPhotoAdapter.package_names, Constants.API_KEY);
+                OtherAppPhotoAdapter.package_name, Constants.API_KEY);
 
         call.enqueue(new Callback<AppPojo>() {
 

@@ -67,7 +67,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
      * Must be set before a like or share tap; it ends up in the store redirect and in the shared
      * link.
      */
-    public static String package_names = null;
+    public static String package_name = null;
 
     private int TYPE_AD = 10;
     private static final int TYPE_ITEM = 11;
@@ -181,7 +181,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
         res.close();
 
         // The like icon does not toggle here; it asks the user to install the app named by
-        // package_names.
+        // package_name.
         holder.image_like.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -198,7 +198,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
                         })
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                Constants.redirectToPlayStore(context, package_names);
+                                Constants.redirectToPlayStore(context, package_name);
                             }
                         })
 
@@ -286,7 +286,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
                                             shareIntent.setAction(Intent.ACTION_SEND);
                                             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                                             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                                            shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey Guys,Download " + OtherAppActivity.APP_NAME + " Mobile app and find thousands of latest New HD Wallpapers and Backgrounds" + ":https://play.google.com/store/apps/details?id=" + package_names);
+                                            shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey Guys,Download " + OtherAppActivity.APP_NAME + " Mobile app and find thousands of latest New HD Wallpapers and Backgrounds" + ":https://play.google.com/store/apps/details?id=" + package_name);
                                             shareIntent.putExtra(Intent.EXTRA_TITLE, OtherAppActivity.APP_NAME);
 
                                             shareIntent.setType("image/*");
@@ -320,7 +320,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
                                         shareIntent.setAction(Intent.ACTION_SEND);
                                         shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                                         shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                                        shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey Guys,Download " + OtherAppActivity.APP_NAME + " Mobile app and find thousands of latest New HD Wallpapers and Backgrounds" + ":https://play.google.com/store/apps/details?id=" + package_names);
+                                        shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey Guys,Download " + OtherAppActivity.APP_NAME + " Mobile app and find thousands of latest New HD Wallpapers and Backgrounds" + ":https://play.google.com/store/apps/details?id=" + package_name);
                                         shareIntent.putExtra(Intent.EXTRA_TITLE, OtherAppActivity.APP_NAME);
 
                                         shareIntent.setType("image/*");

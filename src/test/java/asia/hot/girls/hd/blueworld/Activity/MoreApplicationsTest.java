@@ -106,7 +106,7 @@ public class MoreApplicationsTest {
 
         OtherAppActivity other = Robolectric.buildActivity(OtherAppActivity.class, next).setup().get();
         assertEquals("Blue Sky Walls", OtherAppActivity.APP_NAME);
-        assertEquals("com.example.bluesky", OtherAppPhotoAdapter.package_names);
+        assertEquals("com.example.bluesky", OtherAppPhotoAdapter.package_name);
         RecyclerView grid = other.findViewById(R.id.rvOtherAppPhotos);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         ProductListModel repeat = new Gson().fromJson("{prod_id: '11'}", ProductListModel.class);
