@@ -72,8 +72,6 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
     private int TYPE_AD = 10;
     private static final int TYPE_ITEM = 11;
 
-    private int j = 0;
-
     public OtherAppPhotoAdapter(Activity context, ArrayList<ProductListModel> listModels) {
         this.context = context;
         this.listModels = listModels;
@@ -242,8 +240,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
             public void onClick(View v) {
                 // Read at tap time rather than using the bound position, which can be stale after
                 // items move.
-                int j = holder.getAdapterPosition();
-                final ProductListModel productListModel = listModels.get(j);
+                final ProductListModel productListModel = listModels.get(holder.getAdapterPosition());
 
                 final ProgressDialog mProgressDialog = new ProgressDialog(context);
                 mProgressDialog.setIndeterminate(true);
