@@ -80,10 +80,10 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
     }
 
     @Override
-    public OtherAppPhotoAdapter.MyViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = context.getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.custom_photo, null, true);
-        return new OtherAppPhotoAdapter.MyViewHolder(view);
+        return new MyViewHolder(view);
 
     }
 
@@ -130,7 +130,7 @@ public class OtherAppPhotoAdapter extends RecyclerView.Adapter<OtherAppPhotoAdap
     }
 
     @Override
-    public void onBindViewHolder(final OtherAppPhotoAdapter.MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Bound for ad rows too; the photo views are only hidden, so the list entry at this
         // position is never shown there.
         productListModel = listModels.get(position);
